@@ -218,6 +218,8 @@ public class Login extends Activity {
 						|| savedPassword == null || "".equals(savedPassword)) {
 					autoLogin = false;
 					prefs.edit().putBoolean("flag2", false).commit();
+					selectButton2.setBackgroundResource(com.solnomex.a.j.a(Login.this,
+							"R.drawable.ml_check_1"));
 				} else {
 					selectButton2.setBackgroundResource(com.solnomex.a.j.a(Login.this,
 							"R.drawable.ml_check_2"));

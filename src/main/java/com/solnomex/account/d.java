@@ -1,0 +1,29 @@
+package com.solnomex.account;
+
+import android.view.View;
+
+/**
+ * The login button: checks both fields and starts the request. Clicks while one is out are
+ * ignored.
+ */
+class d implements View.OnClickListener {
+	private final Login login;
+
+	d(Login login) {
+		this.login = login;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (login.pending) {
+			return;
+		}
+		String username = login.usernameEdit.getText().toString().trim();
+		String password = login.passwordEdit.getText().toString().trim();
+		if (!h.empty(login, username, "R.string.ml_login_1")
+				&& !h.empty(login, password, "R.string.ml_login_2")) {
+			login.pending = true;
+			Login.startLoginThread(login, username, password);
+		}
+	}
+}

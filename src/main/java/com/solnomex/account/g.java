@@ -1,0 +1,20 @@
+package com.solnomex.account;
+
+import android.view.View;
+
+/**
+ * The auto-login dialog's button: cancels the pending auto-login.
+ */
+class g implements View.OnClickListener {
+	private final Login login;
+
+	g(Login login) {
+		this.login = login;
+	}
+
+	@Override
+	public void onClick(View v) {
+		login.autoLogin = false;
+		login.loadingDialog.dismiss();
+	}
+}

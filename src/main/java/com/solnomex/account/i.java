@@ -1,0 +1,26 @@
+package com.solnomex.account;
+
+/**
+ * Waits 2 s, then, unless the dialog's button cancelled it, logs in with the saved values.
+ */
+class i extends Thread {
+	private final Login login;
+
+	i(Login login) {
+		this.login = login;
+	}
+
+	@Override
+	public void run() {
+		try {
+			Thread.sleep(2000);
+		} catch (InterruptedException e) {
+			return;
+		}
+		if (login.autoLogin) {
+			login.loadingDialog.dismiss();
+			login.pending = true;
+			Login.startLoginThread(login, login.savedUsername, login.savedPassword);
+		}
+	}
+}
