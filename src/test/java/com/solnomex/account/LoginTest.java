@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import com.game.gwzx.solnomex.R;
 import com.solnomex.server.AccountServer;
@@ -157,7 +158,7 @@ public class LoginTest {
 		Login login = openLogin();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals(login.getString(R.string.ml_login_5),
-				((android.widget.TextView) dialog.findViewById(R.id.tipTextView)).getText());
+				((TextView) dialog.findViewById(R.id.tipTextView)).getText());
 		waitFor(() -> login.isFinishing());
 		assertEquals(username, results.get(0));
 		assertFalse(dialog.isShowing());
@@ -195,7 +196,7 @@ public class LoginTest {
 		waitFor(() -> register.isFinishing());
 		assertEquals(15, shadowOf(register).getResultCode());
 		shadowOf(login).receiveResult(intent, 15, shadowOf(register).getResultIntent());
-		shadowOf(android.os.Looper.getMainLooper()).idle();
+		settle(0);
 		assertEquals(username, results.get(0));
 		assertEquals(login.getString(R.string.ml_login_4), ShadowToast.getTextOfLatestToast());
 	}
