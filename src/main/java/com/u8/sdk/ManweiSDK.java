@@ -95,6 +95,7 @@ public class ManweiSDK {
 				// While the last reply was 201, the ping runnable is neither reposted on resume
 				// nor removed on pause.
 				if(!realNameFlag) {
+					handler.removeCallbacks(runnable);
 					handler.postDelayed(runnable, TIME);
 				}
 			}
@@ -150,6 +151,9 @@ public class ManweiSDK {
 							setRequest();
 						}
 					};
+					if(timer != null) {
+						timer.cancel();
+					}
 					timer = new Timer();
 					// After 300000 ms (5 min), setRequest starts the repeating ping.
 					timer.schedule(task, 5 * 60 * 1000);
@@ -296,6 +300,7 @@ public class ManweiSDK {
 	private void setRequest() {
 		// Each run pings once and reposts itself for 5 minutes later. The first run comes 1 s
 		// after scheduling. count is only logged.
+		handler.removeCallbacks(runnable);
 		runnable = new Runnable() {
             @Override
             public void run() {

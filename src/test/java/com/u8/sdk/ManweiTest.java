@@ -19,6 +19,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.game.gwzx.solnomex.R;
@@ -26,10 +27,13 @@ import com.solnomex.server.AccountServer;
 import com.usdk.RealNameActivity;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
@@ -144,6 +148,20 @@ public class ManweiTest {
 		forged.put("sign", "0");
 		assertTrue(com.u8.sdk.utils.U8HttpUtils.sendPost("https://upay.vendor.example/User/Ping",
 				forged, new HashMap<String, String>()).contains("403"));
+	}
+
+	@Test
+	public void aLaterPingLoopReplacesTheEarlierOne() throws Exception {
+		Method setRequest = ManweiSDK.class.getDeclaredMethod("setRequest");
+		setRequest.setAccessible(true);
+		setRequest.invoke(ManweiSDK.getInstance());
+		shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+		setRequest.invoke(ManweiSDK.getInstance());
+		shadowOf(Looper.getMainLooper()).idleFor(9, TimeUnit.MINUTES);
+		ThreadPoolExecutor pings = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> pings.getActiveCount() == 0);
+		settle(0);
+		assertEquals(3, ManweiSDK.getInstance().count);
 	}
 
 	@Test
