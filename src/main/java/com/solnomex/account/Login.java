@@ -13,6 +13,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.solnomex.a.Crypto;
+import com.solnomex.a.LoadingDialog;
+import com.solnomex.a.ResourceUtil;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -110,7 +114,7 @@ public class Login extends Activity {
 	private static String encrypt(String value) {
 		String result = "";
 		try {
-			result = new com.solnomex.a.a().a(value);
+			result = new Crypto().encrypt(value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -137,7 +141,7 @@ public class Login extends Activity {
 	private static String decrypt(String value) {
 		String result = "";
 		try {
-			result = new com.solnomex.a.a().b(value);
+			result = new Crypto().decrypt(value);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -156,7 +160,7 @@ public class Login extends Activity {
 			passwordEdit.setText(bundle.getString("password"));
 			handleResult(result);
 			postMessage(10,
-					getString(com.solnomex.a.j.a(Login.this, "R.string.ml_login_4")));
+					getString(ResourceUtil.getId(Login.this, "R.string.ml_login_4")));
 		}
 	}
 
@@ -169,28 +173,28 @@ public class Login extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			setContentView(com.solnomex.a.j.a(Login.this, "R.layout.ml_login"));
+			setContentView(ResourceUtil.getId(Login.this, "R.layout.ml_login"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		try {
-			usernameEdit = (EditText) findViewById(com.solnomex.a.j.a(Login.this,
+			usernameEdit = (EditText) findViewById(ResourceUtil.getId(Login.this,
 					"R.id.edt_general_name"));
-			passwordEdit = (EditText) findViewById(com.solnomex.a.j.a(Login.this,
+			passwordEdit = (EditText) findViewById(ResourceUtil.getId(Login.this,
 					"R.id.edt_psw"));
-			selectButton1 = (Button) findViewById(com.solnomex.a.j.a(Login.this,
+			selectButton1 = (Button) findViewById(ResourceUtil.getId(Login.this,
 					"R.id.btn_select1"));
-			selectButton2 = (Button) findViewById(com.solnomex.a.j.a(Login.this,
+			selectButton2 = (Button) findViewById(ResourceUtil.getId(Login.this,
 					"R.id.btn_select2"));
-			selectButton1.setBackgroundResource(com.solnomex.a.j.a(Login.this,
+			selectButton1.setBackgroundResource(ResourceUtil.getId(Login.this,
 					"R.drawable.ml_check_2"));
-			selectButton2.setBackgroundResource(com.solnomex.a.j.a(Login.this,
+			selectButton2.setBackgroundResource(ResourceUtil.getId(Login.this,
 					"R.drawable.ml_check_2"));
-			loginButton = (Button) findViewById(com.solnomex.a.j.a(Login.this,
+			loginButton = (Button) findViewById(ResourceUtil.getId(Login.this,
 					"R.id.btn_login"));
-			registerText = (TextView) findViewById(com.solnomex.a.j.a(Login.this,
+			registerText = (TextView) findViewById(ResourceUtil.getId(Login.this,
 					"R.id.btn_toregist"));
-			forgetButton = (Button) findViewById(com.solnomex.a.j.a(Login.this,
+			forgetButton = (Button) findViewById(ResourceUtil.getId(Login.this,
 					"R.id.btn_forgetmm"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -208,7 +212,7 @@ public class Login extends Activity {
 		// ml_check_2 marks an option on and ml_check_1 off. Auto-login is honoured only when the
 		// password is remembered.
 		if (rememberPassword) {
-			selectButton1.setBackgroundResource(com.solnomex.a.j.a(Login.this,
+			selectButton1.setBackgroundResource(ResourceUtil.getId(Login.this,
 					"R.drawable.ml_check_2"));
 			passwordEdit.setText(savedPassword);
 			if (autoLogin) {
@@ -218,28 +222,28 @@ public class Login extends Activity {
 						|| savedPassword == null || "".equals(savedPassword)) {
 					autoLogin = false;
 					prefs.edit().putBoolean("flag2", false).commit();
-					selectButton2.setBackgroundResource(com.solnomex.a.j.a(Login.this,
+					selectButton2.setBackgroundResource(ResourceUtil.getId(Login.this,
 							"R.drawable.ml_check_1"));
 				} else {
-					selectButton2.setBackgroundResource(com.solnomex.a.j.a(Login.this,
+					selectButton2.setBackgroundResource(ResourceUtil.getId(Login.this,
 							"R.drawable.ml_check_2"));
-					loadingDialog = com.solnomex.a.i.a(
+					loadingDialog = LoadingDialog.create(
 							this,
-							getString(com.solnomex.a.j.a(Login.this,
+							getString(ResourceUtil.getId(Login.this,
 									"R.string.ml_login_5")),
-							getString(com.solnomex.a.j.a(Login.this,
+							getString(ResourceUtil.getId(Login.this,
 									"R.string.ml_login_6")), new g(this));
 					loadingDialog.show();
 					new i(this).start();
 				}
 			} else {
-				selectButton2.setBackgroundResource(com.solnomex.a.j.a(Login.this,
+				selectButton2.setBackgroundResource(ResourceUtil.getId(Login.this,
 						"R.drawable.ml_check_1"));
 			}
 		} else {
-			selectButton1.setBackgroundResource(com.solnomex.a.j.a(Login.this,
+			selectButton1.setBackgroundResource(ResourceUtil.getId(Login.this,
 					"R.drawable.ml_check_1"));
-			selectButton2.setBackgroundResource(com.solnomex.a.j.a(Login.this,
+			selectButton2.setBackgroundResource(ResourceUtil.getId(Login.this,
 					"R.drawable.ml_check_1"));
 		}
 		selectButton1.setOnClickListener(new b(this));

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.solnomex.a.ResourceUtil;
+
 import org.json.JSONObject;
 
 /**
@@ -18,14 +20,14 @@ public class Password extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.solnomex.a.j.a(this, "R.layout.ml_pw_setting"));
-		usernameEdit = (EditText) findViewById(com.solnomex.a.j.a(this,
+		setContentView(ResourceUtil.getId(this, "R.layout.ml_pw_setting"));
+		usernameEdit = (EditText) findViewById(ResourceUtil.getId(this,
 				"R.id.edt_setting_username"));
-		oldPasswordEdit = (EditText) findViewById(com.solnomex.a.j.a(this,
+		oldPasswordEdit = (EditText) findViewById(ResourceUtil.getId(this,
 				"R.id.edt_setting_oldpw"));
-		newPasswordEdit = (EditText) findViewById(com.solnomex.a.j.a(this,
+		newPasswordEdit = (EditText) findViewById(ResourceUtil.getId(this,
 				"R.id.edt_setting_newpw"));
-		findViewById(com.solnomex.a.j.a(this, "R.id.btn_setting_submit")).setOnClickListener(
+		findViewById(ResourceUtil.getId(this, "R.id.btn_setting_submit")).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -55,7 +57,7 @@ public class Password extends Activity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					h.toast(Password.this, getString(com.solnomex.a.j.a(Password.this,
+					h.toast(Password.this, getString(ResourceUtil.getId(Password.this,
 							"R.string.ml_login_3")));
 				}
 			}

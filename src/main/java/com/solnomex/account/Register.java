@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.solnomex.a.ResourceUtil;
+
 import org.json.JSONObject;
 
 /**
@@ -19,10 +21,10 @@ public class Register extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(com.solnomex.a.j.a(this, "R.layout.ml_reg_general"));
-		usernameEdit = (EditText) findViewById(com.solnomex.a.j.a(this, "R.id.edt_general_name"));
-		passwordEdit = (EditText) findViewById(com.solnomex.a.j.a(this, "R.id.edt_general_pw"));
-		findViewById(com.solnomex.a.j.a(this, "R.id.btn_general_reg")).setOnClickListener(
+		setContentView(ResourceUtil.getId(this, "R.layout.ml_reg_general"));
+		usernameEdit = (EditText) findViewById(ResourceUtil.getId(this, "R.id.edt_general_name"));
+		passwordEdit = (EditText) findViewById(ResourceUtil.getId(this, "R.id.edt_general_pw"));
+		findViewById(ResourceUtil.getId(this, "R.id.btn_general_reg")).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -57,7 +59,7 @@ public class Register extends Activity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					h.toast(Register.this, getString(com.solnomex.a.j.a(Register.this,
+					h.toast(Register.this, getString(ResourceUtil.getId(Register.this,
 							"R.string.ml_login_3")));
 				}
 			}

@@ -2,6 +2,8 @@ package com.solnomex.account;
 
 import android.view.View;
 
+import com.solnomex.a.ResourceUtil;
+
 /**
  * Flips remember-password. Turning it off turns auto-login off too.
  */
@@ -32,6 +34,6 @@ class b implements View.OnClickListener {
 	}
 
 	private static int icon(Login login, boolean on) {
-		return com.solnomex.a.j.a(login, on ? "R.drawable.ml_check_2" : "R.drawable.ml_check_1");
+		return ResourceUtil.getId(login, on ? "R.drawable.ml_check_2" : "R.drawable.ml_check_1");
 	}
 }

@@ -3,6 +3,8 @@ package com.solnomex.account;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.solnomex.a.ResourceUtil;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -31,7 +33,7 @@ class h extends Thread {
 		} catch (IOException e) {
 			e.printStackTrace();
 			login.postMessage(10,
-					login.getString(com.solnomex.a.j.a(login, "R.string.ml_login_3")));
+					login.getString(ResourceUtil.getId(login, "R.string.ml_login_3")));
 		} finally {
 			login.pending = false;
 		}
@@ -77,7 +79,7 @@ class h extends Thread {
 		if (!"".equals(value)) {
 			return false;
 		}
-		toast(activity, activity.getString(com.solnomex.a.j.a(activity, name)));
+		toast(activity, activity.getString(ResourceUtil.getId(activity, name)));
 		return true;
 	}
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.solnomex.a.ResourceUtil;
+
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -36,7 +38,7 @@ public final class Drive {
 	}
 
 	public static <T extends TextView> T view(Activity activity, String id) {
-		return activity.findViewById(com.solnomex.a.j.a(activity, "R.id." + id));
+		return activity.findViewById(ResourceUtil.getId(activity, "R.id." + id));
 	}
 
 	public static void type(Activity activity, String id, String text) {

@@ -19,6 +19,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
+import com.solnomex.a.Crypto;
+
 import com.game.gwzx.solnomex.R;
 import com.solnomex.server.AccountServer;
 
@@ -64,8 +66,8 @@ public class LoginTest {
 	}
 
 	private void save(String username, String password, boolean autoLogin) throws Exception {
-		prefs.edit().putString("username", new com.solnomex.a.a().a(username))
-				.putString("password", new com.solnomex.a.a().a(password))
+		prefs.edit().putString("username", new Crypto().encrypt(username))
+				.putString("password", new Crypto().encrypt(password))
 				.putBoolean("flag2", autoLogin).commit();
 	}
 

@@ -8,11 +8,11 @@ import javax.crypto.spec.SecretKeySpec;
 /**
  * Encrypts the saved username and password: AES with a fixed key, as Base64 text.
  */
-public class a {
+public class Crypto {
 	private static final SecretKeySpec KEY = new SecretKeySpec(
 			"SolnoMexAccount!".getBytes(), "AES");
 
-	public String a(String text) throws Exception {
+	public String encrypt(String text) throws Exception {
 		Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, KEY);
 		return Base64.encodeToString(cipher.doFinal(text.getBytes("UTF-8")), Base64.NO_WRAP);
@@ -21,7 +21,7 @@ public class a {
 	/**
 	 * Nothing saved yet ("") decrypts to "".
 	 */
-	public String b(String text) throws Exception {
+	public String decrypt(String text) throws Exception {
 		if ("".equals(text)) {
 			return "";
 		}

@@ -10,12 +10,14 @@ import android.widget.TextView;
 /**
  * Builds the loading dialog (layout ml_loading) with its tip and a button.
  */
-public class i {
-	public static Dialog a(Context context, String tip, String button,
+public class LoadingDialog {
+	public static Dialog create(Context context, String tip, String button,
 			View.OnClickListener listener) {
-		View view = LayoutInflater.from(context).inflate(j.a(context, "R.layout.ml_loading"), null);
-		((TextView) view.findViewById(j.a(context, "R.id.tipTextView"))).setText(tip);
-		Button btn = (Button) view.findViewById(j.a(context, "R.id.btn"));
+		View view = LayoutInflater.from(context)
+				.inflate(ResourceUtil.getId(context, "R.layout.ml_loading"), null);
+		((TextView) view.findViewById(ResourceUtil.getId(context, "R.id.tipTextView")))
+				.setText(tip);
+		Button btn = (Button) view.findViewById(ResourceUtil.getId(context, "R.id.btn"));
 		btn.setText(button);
 		btn.setOnClickListener(listener);
 		Dialog dialog = new Dialog(context);
