@@ -71,7 +71,7 @@ public class Login extends Activity {
 
 	// 启动后台请求线程
 	static void startLoginThread(Login login, String username, String password) {
-		new h(login, username, password).start();
+		new LoginThread(login, username, password).start();
 	}
 
 	/**
@@ -232,9 +232,9 @@ public class Login extends Activity {
 							getString(ResourceUtil.getId(Login.this,
 									"R.string.ml_login_5")),
 							getString(ResourceUtil.getId(Login.this,
-									"R.string.ml_login_6")), new g(this));
+									"R.string.ml_login_6")), new CancelAutoLoginListener(this));
 					loadingDialog.show();
-					new i(this).start();
+					new AutoLoginThread(this).start();
 				}
 			} else {
 				selectButton2.setBackgroundResource(ResourceUtil.getId(Login.this,
@@ -246,11 +246,11 @@ public class Login extends Activity {
 			selectButton2.setBackgroundResource(ResourceUtil.getId(Login.this,
 					"R.drawable.ml_check_1"));
 		}
-		selectButton1.setOnClickListener(new b(this));
-		selectButton2.setOnClickListener(new c(this));
-		loginButton.setOnClickListener(new d(this));
-		registerText.setOnClickListener(new e(this));
-		forgetButton.setOnClickListener(new f(this));
+		selectButton1.setOnClickListener(new RememberPasswordListener(this));
+		selectButton2.setOnClickListener(new AutoLoginListener(this));
+		loginButton.setOnClickListener(new LoginButtonListener(this));
+		registerText.setOnClickListener(new RegisterButtonListener(this));
+		forgetButton.setOnClickListener(new PasswordButtonListener(this));
 	}
 
 	@Override

@@ -40,24 +40,25 @@ public class Password extends Activity {
 		final String username = usernameEdit.getText().toString().trim();
 		final String oldPassword = oldPasswordEdit.getText().toString().trim();
 		final String newPassword = newPasswordEdit.getText().toString().trim();
-		if (h.empty(this, username, "R.string.ml_login_1")
-				|| h.empty(this, oldPassword, "R.string.ml_login_2")
-				|| h.empty(this, newPassword, "R.string.ml_login_2")) {
+		if (LoginThread.empty(this, username, "R.string.ml_login_1")
+				|| LoginThread.empty(this, oldPassword, "R.string.ml_login_2")
+				|| LoginThread.empty(this, newPassword, "R.string.ml_login_2")) {
 			return;
 		}
 		new Thread() {
 			@Override
 			public void run() {
 				try {
-					JSONObject json = new JSONObject(h.post("/User/ChangePassword", "username",
-							username, "oldPassword", oldPassword, "newPassword", newPassword));
-					h.toast(Password.this, json.getString("desc"));
+					JSONObject json = new JSONObject(LoginThread.post("/User/ChangePassword",
+							"username", username, "oldPassword", oldPassword, "newPassword",
+							newPassword));
+					LoginThread.toast(Password.this, json.getString("desc"));
 					if (json.getInt("result") == 200) {
 						finish();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					h.toast(Password.this, getString(ResourceUtil.getId(Password.this,
+					LoginThread.toast(Password.this, getString(ResourceUtil.getId(Password.this,
 							"R.string.ml_login_3")));
 				}
 			}

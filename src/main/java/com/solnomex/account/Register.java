@@ -36,16 +36,16 @@ public class Register extends Activity {
 	private void register() {
 		final String username = usernameEdit.getText().toString().trim();
 		final String password = passwordEdit.getText().toString().trim();
-		if (h.empty(this, username, "R.string.ml_login_1")
-				|| h.empty(this, password, "R.string.ml_login_2")) {
+		if (LoginThread.empty(this, username, "R.string.ml_login_1")
+				|| LoginThread.empty(this, password, "R.string.ml_login_2")) {
 			return;
 		}
 		new Thread() {
 			@Override
 			public void run() {
 				try {
-					String reply = h.post("/User/Register", "username", username, "password",
-							password);
+					String reply = LoginThread.post("/User/Register", "username", username,
+							"password", password);
 					JSONObject json = new JSONObject(reply);
 					if (json.getInt("result") == 200) {
 						Intent data = new Intent();
@@ -55,11 +55,11 @@ public class Register extends Activity {
 						setResult(15, data);
 						finish();
 					} else {
-						h.toast(Register.this, json.getString("desc"));
+						LoginThread.toast(Register.this, json.getString("desc"));
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					h.toast(Register.this, getString(ResourceUtil.getId(Register.this,
+					LoginThread.toast(Register.this, getString(ResourceUtil.getId(Register.this,
 							"R.string.ml_login_3")));
 				}
 			}

@@ -24,7 +24,7 @@ public final class Drive {
 	/** Registers a new account on the stand-in server and returns its name. */
 	public static String register(String password) throws Exception {
 		String username = "user" + System.nanoTime() + "_" + accounts++;
-		JSONObject reply = new JSONObject(h.post("/User/Register", "username", username,
+		JSONObject reply = new JSONObject(LoginThread.post("/User/Register", "username", username,
 				"password", password));
 		assertTrue(reply.toString(), reply.getInt("result") == 200);
 		return username;

@@ -226,7 +226,7 @@ public class LoginTest {
 		type(password, "edt_setting_newpw", "new");
 		click(password, "btn_setting_submit");
 		waitFor(() -> password.isFinishing());
-		assertEquals(200, new JSONObject(h.post("/User/Login", "username", username,
+		assertEquals(200, new JSONObject(LoginThread.post("/User/Login", "username", username,
 				"password", "new")).getInt("result"));
 	}
 }

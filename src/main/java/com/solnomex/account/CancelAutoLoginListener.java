@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The auto-login dialog's button: cancels the pending auto-login.
  */
-class g implements View.OnClickListener {
+class CancelAutoLoginListener implements View.OnClickListener {
 	private final Login login;
 
-	g(Login login) {
+	CancelAutoLoginListener(Login login) {
 		this.login = login;
 	}
 

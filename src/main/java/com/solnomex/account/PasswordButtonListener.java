@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the change-password screen.
  */
-class f implements View.OnClickListener {
+class PasswordButtonListener implements View.OnClickListener {
 	private final Login login;
 
-	f(Login login) {
+	PasswordButtonListener(Login login) {
 		this.login = login;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View;
  * The login button: checks both fields and starts the request. Clicks while one is out are
  * ignored.
  */
-class d implements View.OnClickListener {
+class LoginButtonListener implements View.OnClickListener {
 	private final Login login;
 
-	d(Login login) {
+	LoginButtonListener(Login login) {
 		this.login = login;
 	}
 
@@ -20,8 +20,8 @@ class d implements View.OnClickListener {
 		}
 		String username = login.usernameEdit.getText().toString().trim();
 		String password = login.passwordEdit.getText().toString().trim();
-		if (!h.empty(login, username, "R.string.ml_login_1")
-				&& !h.empty(login, password, "R.string.ml_login_2")) {
+		if (!LoginThread.empty(login, username, "R.string.ml_login_1")
+				&& !LoginThread.empty(login, password, "R.string.ml_login_2")) {
 			login.pending = true;
 			Login.startLoginThread(login, username, password);
 		}

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the register screen; its result comes back to Login.onActivityResult.
  */
-class e implements View.OnClickListener {
+class RegisterButtonListener implements View.OnClickListener {
 	private final Login login;
 
-	e(Login login) {
+	RegisterButtonListener(Login login) {
 		this.login = login;
 	}
 

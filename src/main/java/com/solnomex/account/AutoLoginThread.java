@@ -3,10 +3,10 @@ package com.solnomex.account;
 /**
  * Waits 2 s, then, unless the dialog's button cancelled it, logs in with the saved values.
  */
-class i extends Thread {
+class AutoLoginThread extends Thread {
 	private final Login login;
 
-	i(Login login) {
+	AutoLoginThread(Login login) {
 		this.login = login;
 	}
 

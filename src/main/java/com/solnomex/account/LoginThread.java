@@ -14,13 +14,13 @@ import java.util.Scanner;
 /**
  * Sends the login request from its own thread and hands the reply to Login.handleResult.
  */
-class h extends Thread {
+class LoginThread extends Thread {
 	static final String SERVER = "https://upay.vendor.example";
 	private final Login login;
 	private final String username;
 	private final String password;
 
-	h(Login login, String username, String password) {
+	LoginThread(Login login, String username, String password) {
 		this.login = login;
 		this.username = username;
 		this.password = password;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Flips auto-login. Turning it on turns remember-password on too.
  */
-class c implements View.OnClickListener {
+class AutoLoginListener implements View.OnClickListener {
 	private final Login login;
 
-	c(Login login) {
+	AutoLoginListener(Login login) {
 		this.login = login;
 	}
 
@@ -18,6 +18,6 @@ class c implements View.OnClickListener {
 		if (login.autoLogin) {
 			login.rememberPassword = true;
 		}
-		b.saveFlags(login);
+		RememberPasswordListener.saveFlags(login);
 	}
 }

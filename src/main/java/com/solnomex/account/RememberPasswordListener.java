@@ -7,10 +7,10 @@ import com.solnomex.a.ResourceUtil;
 /**
  * Flips remember-password. Turning it off turns auto-login off too.
  */
-class b implements View.OnClickListener {
+class RememberPasswordListener implements View.OnClickListener {
 	private final Login login;
 
-	b(Login login) {
+	RememberPasswordListener(Login login) {
 		this.login = login;
 	}
 
