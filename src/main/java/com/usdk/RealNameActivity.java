@@ -27,8 +27,8 @@ public class RealNameActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceHelper.getIdentifier(this, "R.layout.ml_real_name"));
-		nameEdit = (EditText) findViewById(ResourceHelper.getIdentifier(this, "R.id.edt_IDname"));
-		idCardEdit = (EditText) findViewById(ResourceHelper.getIdentifier(this, "R.id.edt_IDcard"));
+		nameEdit = findViewById(ResourceHelper.getIdentifier(this, "R.id.edt_IDname"));
+		idCardEdit = findViewById(ResourceHelper.getIdentifier(this, "R.id.edt_IDcard"));
 		try {
 			userId = new JSONObject(getIntent().getStringExtra("data")).optString("userId");
 		} catch (Exception e) {

@@ -17,7 +17,7 @@ public class LoadingDialog {
 				.inflate(ResourceUtil.getId(context, "R.layout.ml_loading"), null);
 		((TextView) view.findViewById(ResourceUtil.getId(context, "R.id.tipTextView")))
 				.setText(tip);
-		Button btn = (Button) view.findViewById(ResourceUtil.getId(context, "R.id.btn"));
+		Button btn = view.findViewById(ResourceUtil.getId(context, "R.id.btn"));
 		btn.setText(button);
 		btn.setOnClickListener(listener);
 		Dialog dialog = new Dialog(context);

@@ -178,30 +178,30 @@ public class Login extends Activity {
 			e.printStackTrace();
 		}
 		try {
-			usernameEdit = (EditText) findViewById(ResourceUtil.getId(Login.this,
+			usernameEdit = findViewById(ResourceUtil.getId(Login.this,
 					"R.id.edt_general_name"));
-			passwordEdit = (EditText) findViewById(ResourceUtil.getId(Login.this,
+			passwordEdit = findViewById(ResourceUtil.getId(Login.this,
 					"R.id.edt_psw"));
-			selectButton1 = (Button) findViewById(ResourceUtil.getId(Login.this,
+			selectButton1 = findViewById(ResourceUtil.getId(Login.this,
 					"R.id.btn_select1"));
-			selectButton2 = (Button) findViewById(ResourceUtil.getId(Login.this,
+			selectButton2 = findViewById(ResourceUtil.getId(Login.this,
 					"R.id.btn_select2"));
 			selectButton1.setBackgroundResource(ResourceUtil.getId(Login.this,
 					"R.drawable.ml_check_2"));
 			selectButton2.setBackgroundResource(ResourceUtil.getId(Login.this,
 					"R.drawable.ml_check_2"));
-			loginButton = (Button) findViewById(ResourceUtil.getId(Login.this,
+			loginButton = findViewById(ResourceUtil.getId(Login.this,
 					"R.id.btn_login"));
-			registerText = (TextView) findViewById(ResourceUtil.getId(Login.this,
+			registerText = findViewById(ResourceUtil.getId(Login.this,
 					"R.id.btn_toregist"));
-			forgetButton = (Button) findViewById(ResourceUtil.getId(Login.this,
+			forgetButton = findViewById(ResourceUtil.getId(Login.this,
 					"R.id.btn_forgetmm"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// flag1 (remember password) defaults to on and flag2 (auto-login) to off. The username and
 		// password keys must match those handleResult writes.
-		prefs = getSharedPreferences("AccountInfo", 0);
+		prefs = getSharedPreferences("AccountInfo", MODE_PRIVATE);
 		rememberPassword = prefs.getBoolean("flag1", true);
 		autoLogin = prefs.getBoolean("flag2", false);
 		savedUsername = prefs.getString("username", "").trim();

@@ -21,11 +21,11 @@ public class Password extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtil.getId(this, "R.layout.ml_pw_setting"));
-		usernameEdit = (EditText) findViewById(ResourceUtil.getId(this,
+		usernameEdit = findViewById(ResourceUtil.getId(this,
 				"R.id.edt_setting_username"));
-		oldPasswordEdit = (EditText) findViewById(ResourceUtil.getId(this,
+		oldPasswordEdit = findViewById(ResourceUtil.getId(this,
 				"R.id.edt_setting_oldpw"));
-		newPasswordEdit = (EditText) findViewById(ResourceUtil.getId(this,
+		newPasswordEdit = findViewById(ResourceUtil.getId(this,
 				"R.id.edt_setting_newpw"));
 		findViewById(ResourceUtil.getId(this, "R.id.btn_setting_submit")).setOnClickListener(
 				new View.OnClickListener() {

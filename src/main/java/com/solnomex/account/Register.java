@@ -22,8 +22,8 @@ public class Register extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(ResourceUtil.getId(this, "R.layout.ml_reg_general"));
-		usernameEdit = (EditText) findViewById(ResourceUtil.getId(this, "R.id.edt_general_name"));
-		passwordEdit = (EditText) findViewById(ResourceUtil.getId(this, "R.id.edt_general_pw"));
+		usernameEdit = findViewById(ResourceUtil.getId(this, "R.id.edt_general_name"));
+		passwordEdit = findViewById(ResourceUtil.getId(this, "R.id.edt_general_pw"));
 		findViewById(ResourceUtil.getId(this, "R.id.btn_general_reg")).setOnClickListener(
 				new View.OnClickListener() {
 					@Override

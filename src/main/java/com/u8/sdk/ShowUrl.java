@@ -24,8 +24,8 @@ public class ShowUrl extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(ResourceHelper.getIdentifier(this, "R.layout.ml_service_game"));
 		super.onCreate(savedInstanceState);
-		webView = (WebView) findViewById(ResourceHelper.getIdentifier(this, "R.id.service_webview"));
-		service_cancel = (Button) findViewById(ResourceHelper.getIdentifier(this, "R.id.ml_btn_service_cancel"));
+		webView = findViewById(ResourceHelper.getIdentifier(this, "R.id.service_webview"));
+		service_cancel = findViewById(ResourceHelper.getIdentifier(this, "R.id.ml_btn_service_cancel"));
 		
 		webView.getSettings().setJavaScriptEnabled(true);
 		// Lets page script call JavaBind.close() to finish this activity.
@@ -56,7 +56,7 @@ public class ShowUrl extends Activity {
 					// URLs starting with "http:" or "https" stay in the WebView; other schemes go
 					// to the system. A URL shorter than 5 characters throws, and false is returned
 					// so the WebView handles it.
-					String httpHead = url.substring(0, 5).toString();
+					String httpHead = url.substring(0, 5);
 					if (httpHead.equals("http:") || httpHead.equals("https")) {
 						view.loadUrl(url);
 					} else {

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
@@ -47,7 +48,8 @@ public class LoginTest {
 	public void setUp() throws Exception {
 		AccountServer.start();
 		game = Robolectric.buildActivity(Activity.class).setup().get();
-		prefs = RuntimeEnvironment.getApplication().getSharedPreferences("AccountInfo", 0);
+		prefs = RuntimeEnvironment.getApplication()
+				.getSharedPreferences("AccountInfo", Context.MODE_PRIVATE);
 	}
 
 	private Login openLogin() throws Exception {
