@@ -51,7 +51,7 @@ public class ManweiSDK {
 	private String userId = "";
 	private AlertDialog.Builder dialog;
 	private String message = "";
-	private boolean flag;
+	private boolean mustFlag;
 	private boolean realNameFlag = false;
 	private Timer timer;
 	int count = 0;
@@ -161,7 +161,7 @@ public class ManweiSDK {
 			}
 			
 			@Override
-			public void onFailure(int arg0) {
+			public void onFailure(int code) {
 				U8SDK.getInstance().onResult(5, "Login fail");
 			}
 		});
@@ -194,7 +194,7 @@ public class ManweiSDK {
 				}else if (code == 202) {
 					String data = json.optString("data");
 					JSONObject jsonUpData = new JSONObject(data);
-					flag = jsonUpData.optBoolean("mustFlag");
+					mustFlag = jsonUpData.optBoolean("mustFlag");
 					U8SDK.getInstance().runOnMainThread(new Runnable() {
 						@Override
 						public void run() {
@@ -210,7 +210,7 @@ public class ManweiSDK {
 									public void onClick(DialogInterface dialogint, int which) {
 										// With mustFlag set, confirming finishes the activity and
 										// ends the process.
-										if(flag) {
+										if(mustFlag) {
 											dialogint.dismiss();
 											dialog = null;
 											U8SDK.getInstance().getContext().finish();

@@ -50,7 +50,7 @@ public class ShowUrl extends Activity {
 		
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			boolean type = false;
+			boolean handled = false;
 			try {
 				if (!url.equals("")) {
 					// URLs starting with "http:" or "https" stay in the WebView; other schemes go
@@ -60,23 +60,23 @@ public class ShowUrl extends Activity {
 					if (httpHead.equals("http:") || httpHead.equals("https")) {
 						view.loadUrl(url);
 					} else {
-						toDoHttp_https(url);
+						openWithSystem(url);
 					}
-					type = true;
+					handled = true;
 				}
 
 			} catch (Exception e) {
-				type = false;
+				handled = false;
 			}
 
-			return type;
+			return handled;
 		}
 	}
 
 	/**
 	 * If no app accepts the intent, the page's webViewErr receives the URL as a quoted JS string.
 	 */
-	private  void toDoHttp_https(String url) {
+	private  void openWithSystem(String url) {
 		try {
 			Intent it = new Intent(Intent.ACTION_VIEW);
 			it.setData(Uri.parse(url));

@@ -196,7 +196,7 @@ public class ManweiTest {
 		ManweiSDK.getInstance().onParseJson(
 				"{\"result\":202,\"desc\":\"请更新\",\"data\":{\"mustFlag\":true}}");
 		assertEquals("请更新", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
-		Field flag = ManweiSDK.class.getDeclaredField("flag");
+		Field flag = ManweiSDK.class.getDeclaredField("mustFlag");
 		flag.setAccessible(true);
 		assertTrue(flag.getBoolean(ManweiSDK.getInstance()));
 	}
